@@ -9,7 +9,7 @@ import com.sxyzxiaomi.entity.UserInfo;
 import java.util.UUID;
 
 /**
- * Stand-in for the channel's sign-in service: login signs in this device's guest with a new token
+ * Stand-in for the channel's sign-in service: login signs in a guest with a new token
  * each time, logout signs out, and the role data is logged.
  */
 public class User {
