@@ -311,7 +311,7 @@ public class QuickChSDK {
 		});
 
 		// 之前通过extend请求过初始化时，启动时直接初始化
-		if (SPUtils.contains(context, "isInit")) {
+		if (SPUtils.contains(context, SP_INIT)) {
 			Log.i(TAG, "SP存在：isInit");
 			init();
 		} else {
@@ -434,9 +434,9 @@ public class QuickChSDK {
 	public void exitSDK() {
 		// This only logs. The branch below also requires init to have succeeded.
 		if(Platform.getInstance().isShowExitDialog()){
-			Log.i("u8sdk!!!!!!", "123渠道sdk是有退出框");
+			Log.i(TAG, "123渠道sdk是有退出框");
 		}else{
-			Log.i("u8sdk!!!!!!", "123渠道sdk是没有退出框");
+			Log.i(TAG, "123渠道sdk是没有退出框");
 		}
 		
 		// 渠道没有退出框时使用自己的退出框
@@ -519,7 +519,7 @@ public class QuickChSDK {
 		if (type == 1 && !isInited) {
 			Log.i(TAG, "extend初始化");
 			// Persisted so the next launch inits inside initSDK without waiting for extend.
-			SPUtils.put(context, "isInit", true);
+			SPUtils.put(context, SP_INIT, true);
 			init();
 		}
 
