@@ -108,8 +108,8 @@ public class QuickChSDK {
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
-				Log.i(TAG, "初始化失败==>arg0 = " + arg0+".......arg1="+arg1);
+			public void onFailed(String code, String msg) {
+				Log.i(TAG, "初始化失败==>arg0 = " + code+".......arg1="+msg);
 				U8SDK.getInstance().onResult(2, "init failed");
 				Log.i(TAG, "初始化失败，重新初始化");
 			}
@@ -118,12 +118,12 @@ public class QuickChSDK {
 		Platform.getInstance().setLoginNotifier(new LoginNotifier() {
 
 			@Override
-			public void onSuccess(UserInfo arg0) {
+			public void onSuccess(UserInfo userInfo) {
 				Log.i(TAG, "登录成功");
 				isLoginSuccess = true;
-				uid = arg0.getUID();
-				token = arg0.getToken();
-				username = arg0.getUserName();
+				uid = userInfo.getUID();
+				token = userInfo.getToken();
+				username = userInfo.getUserName();
 				// The channel type is stored as its decimal string, e.g. 12 becomes "12".
 				childChannel = Extend.getInstance().getChannelType() + "";
 				try {
@@ -147,11 +147,11 @@ public class QuickChSDK {
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String code, String msg) {
 				isLoginSuccess = false;
-				Log.i(TAG, "登录失败：arg0 = " + arg0+"......arg1 = "+arg1);
+				Log.i(TAG, "登录失败：arg0 = " + code+"......arg1 = "+msg);
 				// 错误码207013时重新初始化，最多重试两次
-				if(arg0.contains("207013")){
+				if(code.contains("207013")){
 					// loginCustom resets count to 0, so each entry into the game allows up to two
 					// re-inits.
 					if (count < 2) {
@@ -161,11 +161,11 @@ public class QuickChSDK {
 				}
 				// The failure is reported twice: code 5 with text, then code 500 with a JSON body
 				// holding code and message.
-				U8SDK.getInstance().onResult(5, "login failed: " + arg0 + ", " + arg1);
+				U8SDK.getInstance().onResult(5, "login failed: " + code + ", " + msg);
 				try {
 					JSONObject jsonObj = new JSONObject();
 					jsonObj.put("code", 500);
-					jsonObj.put("message", "login failed: " + arg0 + ", " + arg1);
+					jsonObj.put("message", "login failed: " + code + ", " + msg);
 					U8SDK.getInstance().onResult(500, jsonObj.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -194,14 +194,14 @@ public class QuickChSDK {
 			
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String code, String msg) {
 			}
 		});
 		Platform.getInstance().setSwitchAccountNotifier(
 				new SwitchAccountNotifier() {
 
 					@Override
-					public void onSuccess(UserInfo arg0) {
+					public void onSuccess(UserInfo userInfo) {
 						Log.i(TAG, "切换账号回调");
 						// A completed account switch is handled as a logout. The new user info is
 						// not used here.
@@ -211,7 +211,7 @@ public class QuickChSDK {
 					}
 
 					@Override
-					public void onFailed(String arg0, String arg1) {
+					public void onFailed(String code, String msg) {
 
 					}
 
@@ -224,18 +224,18 @@ public class QuickChSDK {
 
 			// Payment results are only logged and never passed back to U8SDK.
 			@Override
-			public void onSuccess(String arg0, String arg1, String arg2) {
-				Log.d("----Test----", "充值成功: " + arg0 + ", " + arg1 + ", " + arg2);
+			public void onSuccess(String cpOrderID, String orderID, String extrasParams) {
+				Log.d("----Test----", "充值成功: " + cpOrderID + ", " + orderID + ", " + extrasParams);
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1, String arg2) {
-				Log.d("----Test----", "充值失败: " + arg0 + ", " + arg1 + ", " + arg2);
+			public void onFailed(String cpOrderID, String code, String msg) {
+				Log.d("----Test----", "充值失败: " + cpOrderID + ", " + code + ", " + msg);
 			}
 
 			@Override
-			public void onCancel(String arg0) {
-				Log.d("----Test----", "充值取消: " + arg0);
+			public void onCancel(String cpOrderID) {
+				Log.d("----Test----", "充值取消: " + cpOrderID);
 			}
 		});
 		Platform.getInstance().setExitNotifier(new ExitNotifier() {
@@ -250,7 +250,7 @@ public class QuickChSDK {
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String code, String msg) {
 			}
 		});
 		// Each lifecycle event reaches the channel SDK before the adapter's own handling.
@@ -468,15 +468,15 @@ public class QuickChSDK {
 
 	}
 
-	public void pay(PayParams arg0) {
+	public void pay(PayParams data) {
 		GameRoleInfo gameRoleInfo = new GameRoleInfo();
-		gameRoleInfo.setServerID(arg0.getServerId());
-		gameRoleInfo.setServerName(arg0.getServerName());
-		gameRoleInfo.setGameRoleName(arg0.getRoleName());
+		gameRoleInfo.setServerID(data.getServerId());
+		gameRoleInfo.setServerName(data.getServerName());
+		gameRoleInfo.setGameRoleName(data.getRoleName());
 
-		gameRoleInfo.setGameRoleID(arg0.getRoleId());
-		gameRoleInfo.setGameUserLevel(arg0.getRoleLevel() + "");
-		gameRoleInfo.setVipLevel(arg0.getVip());
+		gameRoleInfo.setGameRoleID(data.getRoleId());
+		gameRoleInfo.setGameUserLevel(data.getRoleLevel() + "");
+		gameRoleInfo.setVipLevel(data.getVip());
 		// This stays empty until submitExtraData has run at least once.
 		gameRoleInfo.setRoleCreateTime(roleCreateTime);
 		gameRoleInfo.setGameBalance("0");
@@ -485,19 +485,19 @@ public class QuickChSDK {
 		final OrderInfo orderInfo = new OrderInfo();
 
 		// CP订单号
-		orderInfo.setCpOrderID(arg0.getOrderID());
+		orderInfo.setCpOrderID(data.getOrderID());
 		// 商品名称
-		orderInfo.setGoodsName(arg0.getProductName());
+		orderInfo.setGoodsName(data.getProductName());
 		// 购买数量
 		orderInfo.setCount(1);
 		// 支付金额
-		orderInfo.setAmount(arg0.getPrice());
+		orderInfo.setAmount(data.getPrice());
 		// 商品ID
-		orderInfo.setGoodsID(arg0.getProductId());
+		orderInfo.setGoodsID(data.getProductId());
 		// 商品描述
-		orderInfo.setGoodsDesc(arg0.getProductDesc());
+		orderInfo.setGoodsDesc(data.getProductDesc());
 		// 商品价格
-		orderInfo.setPrice(arg0.getPrice());
+		orderInfo.setPrice(data.getPrice());
 		// 透传参数
 		orderInfo.setExtrasParams("extra");
 		// 结果回调通过payNotifier完成
