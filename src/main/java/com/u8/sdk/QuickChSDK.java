@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -48,19 +46,9 @@ public class QuickChSDK {
 	private String username = "";
 	private String childChannel = "";
 	private int count = 0;
-	private Handler handler = new Handler();
 	private boolean isInited = false;
-	private boolean isOne = false;
 	private boolean isLogin = false;
 	private boolean isLoginSuccess = false;
-	private Handler mhHandler = new Handler() {
-		@Override
-		public void handleMessage(Message message) {
-			if (message.what == 0) {
-				User.getInstance().login(U8SDK.getInstance().getContext());
-			}
-		}
-	};
 	private QuickChSDK() {
 	}
 
