@@ -515,7 +515,6 @@ public class QuickChSDK {
 
 	// 返回子渠道编号
 	public String getSubChannelId() {
-		String.valueOf(Extend.getInstance().getChannelType());
 		// Returns the channel type as a decimal string.
 		return Extend.getInstance().getChannelType()+"";
 	}
